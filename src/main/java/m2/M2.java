@@ -448,7 +448,9 @@ public class M2 extends JFrame {
                     open(paperName + "_" + chName + "_" + exChar + "_" + nu.getText() + ".pdf");
 
                 } catch (FileNotFoundException ex) {
+                    JOptionPane.showMessageDialog(null, "couldn't open\n" + ex.getMessage());
                 } catch (IOException ex) {
+                    JOptionPane.showMessageDialog(null, "couldn't open\n" + ex.getMessage());
                 }
             }
 

@@ -129,9 +129,8 @@ class M2Test {
         waitForStandIn("d1_rev1_a_31.pdf");
     }
 
-    @Test
-    void unknownNameShowsTheMessageAndWritesNothing() throws Exception {
-        choose(m2, 0, "A", "99");
+    /** Presses Go!, then closes the dialog that it shows and gives its message. */
+    static String goShowsMessage(M2 m2) throws Exception {
         SwingUtilities.invokeLater(m2.btn::doClick);
         JDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
@@ -143,9 +142,27 @@ class M2Test {
             }
         }
         JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
-        assertTrue(pane.getMessage().toString().startsWith("doesn't exist"));
         SwingUtilities.invokeAndWait(dialog::dispose);
+        return pane.getMessage().toString();
+    }
+
+    @Test
+    void unknownNameShowsTheMessageAndWritesNothing() throws Exception {
+        choose(m2, 0, "A", "99");
+        assertTrue(goShowsMessage(m2).startsWith("doesn't exist"));
         assertFalse(new File(m2.path + "d1_1_a_99.pdf").exists());
+    }
+
+    @Test
+    void failedCopyShowsTheError() throws Exception {
+        File inTheWay = new File(m2.path + "d1_1_a_1.pdf");
+        assertTrue(inTheWay.mkdir());
+        try {
+            choose(m2, 0, "A", "1");
+            assertTrue(goShowsMessage(m2).startsWith("couldn't open\n" + inTheWay.getPath()));
+        } finally {
+            inTheWay.delete();
+        }
     }
 
     @Test
