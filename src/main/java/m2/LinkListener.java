@@ -10,11 +10,11 @@ import java.net.URISyntaxException;
 /**
  * This is the mouse listener of a link label: a click hands its URL to the desktop's browser.
  */
-public class xx extends MouseAdapter {
+public class LinkListener extends MouseAdapter {
 
     String url;
 
-    public xx(String url) {
+    public LinkListener(String url) {
         this.url = url;
     }
 
