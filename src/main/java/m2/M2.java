@@ -56,7 +56,7 @@ public class M2 extends JFrame {
     JList list;
     JTextField ex;
     JTextField nu;
-    Object[] xs;
+    Object[] chapterLabels;
     String MEX;
     ArrayList names = new ArrayList();
     JLabel exLabel = new JLabel("Ex name  :");
@@ -314,8 +314,8 @@ public class M2 extends JFrame {
     }
 
     public void addlist() {
-        editXS();
-        list = new JList(xs);
+        buildChapterLabels();
+        list = new JList(chapterLabels);
         list.setVisible(true);
         list.setSelectedIndex(0);
         list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -425,9 +425,9 @@ public class M2 extends JFrame {
 
             public void actionPerformed(ActionEvent e) {
 
-                // The list index matches chapters because xs is built from chapters in the same
-                // order. Codes 21 to 24 are turned back into the segments getFiles replaced, e.g.
-                // Chapter 2, "B", "10" gives "d1_2_b_10.pdf".
+                // The list index matches chapters because chapterLabels is built from chapters in
+                // the same order. Codes 21 to 24 are turned back into the segments getFiles
+                // replaced, e.g. Chapter 2, "B", "10" gives "d1_2_b_10.pdf".
                 String chName = chapters.get(list.getSelectedIndex()).toString();
                 // The "U" mask stores upper case, but every file name uses a lower case exercise
                 // letter.
@@ -588,8 +588,8 @@ public class M2 extends JFrame {
         addtxtfields();
         addBtn();
         addLinks();
-        // getFiles must run before addlist, which builds xs from chapters. The button handler
-        // reads list and ex, so all are created before the user can click.
+        // getFiles must run before addlist, which builds chapterLabels from chapters. The button
+        // handler reads list and ex, so all are created before the user can click.
         getFiles();
         addlist();
         // Focus starts on the list so Enter or Space opens the current selection at once.
@@ -638,59 +638,59 @@ public class M2 extends JFrame {
      * This turns chapter codes into list labels. A code with no case here leaves its entry null.
      * The "Review" and "Practice" prefixes are what the selection listener checks.
      */
-    public void editXS() {
-        xs = new Object[chapters.size()];
+    public void buildChapterLabels() {
+        chapterLabels = new Object[chapters.size()];
         for (int j = 0; j < chapters.size(); j++) {
             if (chapters.get(j).toString().equals("1")) {
-                xs[j] = "Chapter 1";
+                chapterLabels[j] = "Chapter 1";
             }
             if (chapters.get(j).toString().equals("2")) {
-                xs[j] = "Chapter 2";
+                chapterLabels[j] = "Chapter 2";
             }
             if (chapters.get(j).toString().equals("3")) {
-                xs[j] = "Chapter 3";
+                chapterLabels[j] = "Chapter 3";
             }
             if (chapters.get(j).toString().equals("4")) {
-                xs[j] = "Chapter 4";
+                chapterLabels[j] = "Chapter 4";
             }
             if (chapters.get(j).toString().equals("5")) {
-                xs[j] = "Chapter 5";
+                chapterLabels[j] = "Chapter 5";
             }
             if (chapters.get(j).toString().equals("6")) {
-                xs[j] = "Chapter 6";
+                chapterLabels[j] = "Chapter 6";
             }
             if (chapters.get(j).toString().equals("7")) {
-                xs[j] = "Chapter 7";
+                chapterLabels[j] = "Chapter 7";
             }
             if (chapters.get(j).toString().equals("8")) {
-                xs[j] = "Chapter 8";
+                chapterLabels[j] = "Chapter 8";
             }
             if (chapters.get(j).toString().equals("9")) {
-                xs[j] = "Chapter 9";
+                chapterLabels[j] = "Chapter 9";
             }
             if (chapters.get(j).toString().equals("10")) {
-                xs[j] = "Chapter 10";
+                chapterLabels[j] = "Chapter 10";
             }
             if (chapters.get(j).toString().equals("11")) {
-                xs[j] = "Chapter 11";
+                chapterLabels[j] = "Chapter 11";
             }
             if (chapters.get(j).toString().equals("12")) {
-                xs[j] = "Chapter 12";
+                chapterLabels[j] = "Chapter 12";
             }
             if (chapters.get(j).toString().equals("13")) {
-                xs[j] = "Chapter 13";
+                chapterLabels[j] = "Chapter 13";
             }
             if (chapters.get(j).toString().equals("21")) {
-                xs[j] = "Review Exercise 1";
+                chapterLabels[j] = "Review Exercise 1";
             }
             if (chapters.get(j).toString().equals("22")) {
-                xs[j] = "Review Exercise 2";
+                chapterLabels[j] = "Review Exercise 2";
             }
             if (chapters.get(j).toString().equals("23")) {
-                xs[j] = "Review Exercise 3";
+                chapterLabels[j] = "Review Exercise 3";
             }
             if (chapters.get(j).toString().equals("24")) {
-                xs[j] = "Practice Paper";
+                chapterLabels[j] = "Practice Paper";
             }
         }
     }
@@ -711,8 +711,8 @@ public class M2 extends JFrame {
             // turned into "21".
             String ch = names.get(i).toString().substring(names.get(i).toString().indexOf('_') + 1).substring(0, (names.get(i).toString().substring(names.get(i).toString().indexOf('_') + 1).indexOf('_')));
             
-            // The reviews and practice paper get numeric codes so editXS and the button handler
-            // can treat every chapter the same way.
+            // The reviews and practice paper get numeric codes so buildChapterLabels and the button
+            // handler can treat every chapter the same way.
             if (ch.equals("rev1")) {
                 ch = "21";
             }
