@@ -57,7 +57,7 @@ public class M2 extends JFrame {
     JTextField ex;
     JTextField nu;
     Object[] chapterLabels;
-    String MEX;
+    String practiceChapter;
     ArrayList names = new ArrayList();
     JLabel exLabel = new JLabel("Ex name  :");
     JLabel nuLabel = new JLabel("Q  number:");
@@ -442,7 +442,7 @@ public class M2 extends JFrame {
                     chName = "rev3";
                 }
                 if (chName.equals("24")) {
-                    chName = MEX;
+                    chName = practiceChapter;
                 }
                 try {
                     open(paperName + "_" + chName + "_" + exChar + "_" + nu.getText() + ".pdf");
@@ -722,10 +722,10 @@ public class M2 extends JFrame {
             if (ch.equals("rev3")) {
                 ch = "23";
             }
-            // Any segment starting with "mex" is kept whole in MEX so the button handler can turn
-            // code 24 back into the exact file segment.
+            // Any segment starting with "mex" is kept whole in practiceChapter so the button
+            // handler can turn code 24 back into the exact file segment.
             if (ch.startsWith("mex")) {
-                MEX = ch;
+                practiceChapter = ch;
                 ch = "24";
             }
             if (!chapters.contains(lastChapterAdded)) {
