@@ -52,7 +52,6 @@ public class M2 extends JFrame {
      * for the practice paper.
      */
     ArrayList chapters = new ArrayList();
-    int x;
     JList list;
     JTextField ex;
     JTextField nu;
@@ -326,10 +325,10 @@ public class M2 extends JFrame {
 
             @Override
             public void valueChanged(ListSelectionEvent e) {
-                String tmp = list.getSelectedValue().toString();
+                String label = list.getSelectedValue().toString();
                 // Review and practice file names all use exercise "a", so the field is forced to
                 // "A" and hidden rather than left to the user.
-                if (tmp.startsWith("Review") || tmp.startsWith("Practice")) {
+                if (label.startsWith("Review") || label.startsWith("Practice")) {
                     ex.setText("A");
                     ex.setVisible(false);
                     exLabel.setVisible(false);
@@ -363,7 +362,6 @@ public class M2 extends JFrame {
     }
 
     public void open(String filename) throws FileNotFoundException, IOException {
-        boolean flag = false;
         // This rejects unknown names before the resource is read, since getResourceAsStream gives
         // null for a missing entry.
         if (!names.contains(filename)) {
