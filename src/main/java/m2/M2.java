@@ -705,8 +705,8 @@ public class M2 extends JFrame {
 
         for (int i = 0; i < names.size(); i++) {
             // The chapter code is the text between the first and second underscore, e.g.
-            // "d1_rev1_a_10.pdf" gives "1_a_1..." after the first cut, then "rev1", which is then
-            // turned into "21".
+            // "d1_rev1_a_10.pdf" gives "rev1_a_10.pdf" after the first cut, then "rev1", which is
+            // then turned into "21".
             String ch = names.get(i).toString().substring(names.get(i).toString().indexOf('_') + 1).substring(0, (names.get(i).toString().substring(names.get(i).toString().indexOf('_') + 1).indexOf('_')));
             
             // The reviews and practice paper get numeric codes so buildChapterLabels and the button
